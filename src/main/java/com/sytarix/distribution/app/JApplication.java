@@ -16,7 +16,6 @@ import com.alnora.application.LiApplication;
 import com.alnora.network.LiOkHttpClient;
 import com.alnora.util.LiSharePreference;
 import com.litesuits.orm.LiteOrm;
-import com.orhanobut.logger.AndroidLogTool;
 import com.orhanobut.logger.LogLevel;
 import com.orhanobut.logger.Logger;
 
@@ -94,9 +93,10 @@ public class JApplication extends LiApplication {
 		// Logging is set up only in debug builds; otherwise Logger keeps its library defaults.
 		if (get().getDebug())
 		{
+			// Logger 1.15 writes to the Android log by default; its AndroidLogAdapter is not public.
 			Logger.init().methodCount(2)
 					.hideThreadInfo().logLevel(LogLevel.FULL)
-					.methodOffset(2).logTool(new AndroidLogTool());
+					.methodOffset(2);
 		}
 	}
 

@@ -96,6 +96,7 @@ public class LoginFragment extends BaseFragment {
             JApplication.getLiteOrm().deleteAll(userInfo.getUser().getClass());
             JApplication.getLiteOrm().save(userInfo.getUser());
             JApplication.get().setIsLogin(true);
+            JApplication.get().setToken(userInfo.getToken());
             LiSharePreference.getLiSharePreference(getActivity()).setInt("user_id", userInfo.getUser().getId());
             getActivity().finish();
         }

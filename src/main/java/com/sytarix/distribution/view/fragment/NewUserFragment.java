@@ -186,6 +186,7 @@ public class NewUserFragment extends BaseFragment {
             JApplication.getLiteOrm().deleteAll(userInfo.getUser().getClass());
             JApplication.getLiteOrm().save(userInfo.getUser());
             JApplication.get().setIsLogin(true);
+            JApplication.get().setToken(userInfo.getToken());
             // The id is saved under "user_id" so later screens can find the current user without
             // the database row.
             LiSharePreference.getLiSharePreference(getActivity())

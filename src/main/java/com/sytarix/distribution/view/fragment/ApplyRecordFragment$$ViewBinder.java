@@ -1,0 +1,19 @@
+package com.sytarix.distribution.view.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.sytarix.distribution.R;
+
+public class ApplyRecordFragment$$ViewBinder<T extends ApplyRecordFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.recyclerView = null;
+  }
+}
