@@ -7,17 +7,11 @@ package com.sytarix.distribution.network.result;
 public class NetResult<T>
 {
 	private int code;
-	private String msg;
 	private T data;
 
 	public int getCode()
 	{
 		return code;
-	}
-
-	public String getMsg()
-	{
-		return msg;
 	}
 
 	public T getData()
