@@ -50,7 +50,7 @@ public abstract class AppTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         // The fragments of ViewMyDic are shared: destroy every screen so the next test can add them.
         for (ActivityController<?> controller : controllers) {
             if (!controller.get().isDestroyed()) {
@@ -58,9 +58,17 @@ public abstract class AppTest {
             }
         }
         idle();
+        // The next test's Application.onCreate calls get() (GalleryFinal keeps that context).
+        forgetEarlierApplication();
     }
 
     <A extends Activity> A open(Class<A> activity, Intent intent) {
+        // As the system does, finished screens are destroyed, which frees their shared fragments.
+        for (ActivityController<?> finished : controllers) {
+            if (finished.get().isFinishing() && !finished.get().isDestroyed()) {
+                finished.pause().stop().destroy();
+            }
+        }
         ActivityController<A> controller = Robolectric.buildActivity(activity, intent).setup();
         controllers.add(controller);
         idle();
