@@ -57,7 +57,8 @@ public class LiScreenUtil
         WindowManager windowManager = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(metrics);
 
-        return metrics.scaledDensity;
+        // The display's scaledDensity leaves out the user's font scale, so it is applied here.
+        return metrics.density * context.getResources().getConfiguration().fontScale;
     }
 
     /**
