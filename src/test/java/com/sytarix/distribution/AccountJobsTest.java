@@ -11,7 +11,6 @@ import android.preference.Preference;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnora.util.LiSharePreference;
@@ -58,20 +57,6 @@ public class AccountJobsTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** Taps the row titled so in the screen's preference list. */
-    static void clickItem(Activity activity, String title) {
-        ListView list = activity.findViewById(android.R.id.list);
-        for (int i = 0; i < list.getCount(); i++) {
-            Object item = list.getItemAtPosition(i);
-            if (item instanceof Preference && title.equals(((Preference) item).getTitle().toString())) {
-                list.performItemClick(null, i, i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no item " + title);
     }
 
     /** Answers the permission request the screen made last, as the system dialog would. */

@@ -3,8 +3,10 @@ package com.sytarix.distribution;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.Preference;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.sytarix.distribution.app.JApplication;
 import com.sytarix.distribution.view.activity.MyViewActivity;
@@ -98,6 +100,20 @@ public abstract class AppTest {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps the row titled so in the screen's preference list. */
+    static void clickItem(Activity activity, String title) {
+        ListView list = activity.findViewById(android.R.id.list);
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item instanceof Preference && title.equals(((Preference) item).getTitle().toString())) {
+                list.performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + title);
     }
 
     /** Waits, running the main thread, until the condition holds (a request has come back). */

@@ -3,11 +3,9 @@ package com.sytarix.distribution;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.preference.Preference;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sytarix.distribution.app.JApplication;
@@ -43,19 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ScreenJobsTest extends AppTest {
 
     private final List<String> codes = new ArrayList<>();
-
-    /** Taps the row of a preference list (settings, my list) that has this title. */
-    private static void tapRow(Activity activity, String title) {
-        ListView list = activity.findViewById(android.R.id.list);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (title.equals(String.valueOf(((Preference) list.getItemAtPosition(i)).getTitle()))) {
-                list.performItemClick(null, i, i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError(title);
-    }
 
     private static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -115,13 +100,13 @@ public class ScreenJobsTest extends AppTest {
     public void settingsOpenChangePasswordAndAbout() throws Exception {
         Activity settings = openMyView("settings_fragment");
         assertEquals("设置", settings.getTitle());
-        tapRow(settings, "修改密码");
+        clickItem(settings, "修改密码");
         Activity change = openStarted();
         assertEquals("修改密码", change.getTitle());
         assertTrue(change.getFragmentManager().findFragmentById(R.id.frame_settings) instanceof ChangePasswordFragment);
-        tapRow(settings, "关于我们");
+        clickItem(settings, "关于我们");
         assertEquals("关于我们", openStarted().getTitle());
-        tapRow(settings, "检查更新");
+        clickItem(settings, "检查更新");
         assertNull(started());
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -133,14 +118,14 @@ public class ScreenJobsTest extends AppTest {
         click(main.findViewById(R.id.my));
         String[][] pages = {{"我的订单", "order"}, {"我的地址", "address"}, {"购物车", "car"}, {"我的补贴", "dis"}};
         for (String[] page : pages) {
-            tapRow(main, page[0]);
+            clickItem(main, page[0]);
             MallActivity mall = (MallActivity) openStarted();
             assertSignedForUser(shadowOf((WebView) mall.findViewById(R.id.web_view)).getLastLoadedUrl(),
                     "http://m.shop.example/u/" + page[1] + "/list.html");
         }
         String[][] screens = {{"账户设置", "账户设置"}, {"意见反馈", "反馈"}, {"设置", "设置"}};
         for (String[] screen : screens) {
-            tapRow(main, screen[0]);
+            clickItem(main, screen[0]);
             Activity opened = openStarted();
             assertTrue(opened instanceof MyViewActivity);
             assertEquals(screen[1], opened.getTitle());
