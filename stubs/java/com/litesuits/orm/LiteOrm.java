@@ -2,8 +2,8 @@
  * Stand-in for LiteOrm of the LiteOrm library (com.litesuits.orm), which is not served. Written
  * for this project from its callers, on the framework's SQLite. A class is stored in a table named
  * after the class (its full name with '.' and '$' turned into '_'), made on first use; its columns
- * are the class's own non-static, non-transient fields of type int, long, double, boolean or
- * String (fields of other types are not stored). The primary key is the field annotated
+ * are the class's own non-static, non-transient fields of type int or String (fields of other
+ * types are not stored). The primary key is the field annotated
  * with @PrimaryKey. Values always go to SQL as parameters.
  */
 package com.litesuits.orm;
@@ -59,15 +59,8 @@ public class LiteOrm {
             T entity = claxx.getDeclaredConstructor().newInstance();
             for (Field field : columns(claxx)) {
                 int index = cursor.getColumnIndexOrThrow(field.getName());
-                Class<?> type = field.getType();
-                if (type == int.class) {
+                if (field.getType() == int.class) {
                     field.setInt(entity, cursor.getInt(index));
-                } else if (type == long.class) {
-                    field.setLong(entity, cursor.getLong(index));
-                } else if (type == double.class) {
-                    field.setDouble(entity, cursor.getDouble(index));
-                } else if (type == boolean.class) {
-                    field.setBoolean(entity, cursor.getInt(index) != 0);
                 } else {
                     field.set(entity, cursor.isNull(index) ? null : cursor.getString(index));
                 }
@@ -158,13 +151,8 @@ public class LiteOrm {
 
     private static void bind(SQLiteStatement statement, int index, Field field, Object entity) {
         try {
-            Class<?> type = field.getType();
-            if (type == int.class || type == long.class) {
-                statement.bindLong(index, field.getLong(entity));
-            } else if (type == double.class) {
-                statement.bindDouble(index, field.getDouble(entity));
-            } else if (type == boolean.class) {
-                statement.bindLong(index, field.getBoolean(entity) ? 1 : 0);
+            if (field.getType() == int.class) {
+                statement.bindLong(index, field.getInt(entity));
             } else {
                 Object value = field.get(entity);
                 if (value == null) {
@@ -210,10 +198,8 @@ public class LiteOrm {
     }
 
     private static String sqlType(Class<?> type) {
-        if (type == int.class || type == long.class || type == boolean.class) {
+        if (type == int.class) {
             return "INTEGER";
-        } else if (type == double.class) {
-            return "REAL";
         } else if (type == String.class) {
             return "TEXT";
         }
