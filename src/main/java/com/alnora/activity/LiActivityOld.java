@@ -41,6 +41,8 @@ public abstract class LiActivityOld extends AppCompatActivity {
 
     private Button btnAgainLoading;
 
+    private ObjectAnimator fadeLoading;
+
     public LiApplication liApplication;
 
     public Context context;
@@ -98,9 +100,15 @@ public abstract class LiActivityOld extends AppCompatActivity {
 
     public void showLoading(@NonNull String msg) {
         txMsgLoading.setText(msg);
-        // Adds the overlay on each call; calling it twice adds the same view again, and a view
-        // already attached to a parent cannot be added.
-        addContentView(viewLoading, layoutParams);
+        // Adds the overlay once; a later call stops a running fade and shows it again.
+        if (fadeLoading != null) {
+            fadeLoading.cancel();
+        }
+        viewLoading.setAlpha(1);
+        viewLoading.setVisibility(View.VISIBLE);
+        if (viewLoading.getParent() == null) {
+            addContentView(viewLoading, layoutParams);
+        }
     }
 
     public void dismissLoading() {
@@ -127,6 +135,7 @@ public abstract class LiActivityOld extends AppCompatActivity {
 
             }
         });
+        fadeLoading = objectAnimator;
         objectAnimator.start();
     }
 

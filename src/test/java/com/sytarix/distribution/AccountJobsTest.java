@@ -211,6 +211,13 @@ public class AccountJobsTest extends AppTest {
         assertTrue(url, url.startsWith("https://appserver.example/avatar/"));
         ImageView loginAvatar = openMyView("login_fragment").findViewById(R.id.user_image);
         waitFor(() -> loginAvatar.getDrawable() instanceof GlideDrawable);
+
+        // no stored user for the saved id: the nickname dialog still opens and the server answers
+        JApplication.getLiteOrm().deleteAll(UserInfoData.UserEntity.class);
+        click(openMyTab().findViewById(R.id.nickname));
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText("小六");
+        assertEquals("用户未登陆", toastOf(dialog.getButton(AlertDialog.BUTTON_POSITIVE)));
     }
 
     @Test

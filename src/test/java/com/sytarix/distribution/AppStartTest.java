@@ -26,7 +26,7 @@ public class AppStartTest extends AppTest {
         Fragment shown = main.getFragmentManager().findFragmentById(R.id.fragment);
         assertTrue(shown instanceof CornucopiaFragment);
         String url = shadowOf((WebView) shown.getView().findViewById(R.id.web_view)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://m.shop.example/?from=drp-app&timeStamp="));
+        assertTrue(url, url.startsWith("https://m.shop.example/?from=drp-app&timeStamp="));
         assertTrue(url, url.contains("&sign="));
         for (int tab : new int[]{R.id.cornucopia_tv, R.id.wealth_tv, R.id.my_tv}) {
             assertTrue(main.findViewById(tab).isShown());

@@ -41,6 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 public class LibraryJobsTest extends AppTest {
 
@@ -98,6 +99,13 @@ public class LibraryJobsTest extends AppTest {
         assertTrue(msg.isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(msg.isShown());
+        // a second request shows it again, also while the last fade still runs
+        overlay.showLoading("加载中");
+        overlay.dismissLoading();
+        overlay.showLoading("加载中");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(msg.isShown());
+        assertEquals(1f, ((View) getField(overlay, "viewLoading")).getAlpha(), 0);
     }
 
     @Test

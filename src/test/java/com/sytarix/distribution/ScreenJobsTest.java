@@ -121,7 +121,7 @@ public class ScreenJobsTest extends AppTest {
             clickItem(main, page[0]);
             MallActivity mall = (MallActivity) openStarted();
             assertSignedForUser(shadowOf((WebView) mall.findViewById(R.id.web_view)).getLastLoadedUrl(),
-                    "http://m.shop.example/u/" + page[1] + "/list.html");
+                    "https://m.shop.example/u/" + page[1] + "/list.html");
         }
         String[][] screens = {{"账户设置", "账户设置"}, {"意见反馈", "反馈"}, {"设置", "设置"}};
         for (String[] screen : screens) {
@@ -136,7 +136,7 @@ public class ScreenJobsTest extends AppTest {
     public void cornucopiaTabOpensTheMallSignedForTheUser() throws Exception {
         login(DEMO_USER, DEMO_PASSWORD);
         Activity main = open(MainActivity.class, null);
-        assertSignedForUser(shadowOf((WebView) main.findViewById(R.id.web_view)).getLastLoadedUrl(), "http://m.shop.example/");
+        assertSignedForUser(shadowOf((WebView) main.findViewById(R.id.web_view)).getLastLoadedUrl(), "https://m.shop.example/");
     }
 
     @Subscribe

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.joanzapata.iconify.fonts.IoniconsIcons;
 import com.joanzapata.iconify.fonts.MaterialIcons;
+import com.sytarix.distribution.app.JApplication;
 import com.sytarix.distribution.view.activity.MainActivity;
 import com.sytarix.distribution.view.activity.MyViewActivity;
 import com.sytarix.distribution.view.fragment.AccountFragment;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
@@ -113,11 +116,21 @@ public class WealthJobsTest extends AppTest {
         assertEquals(color(R.color.colorWealthIncrease), view(rows.getChildAt(0), R.id.num).getCurrentTextColor());
         assertEquals(color(R.color.colorWealthReduce), view(rows.getChildAt(2), R.id.num).getCurrentTextColor());
 
+        // a further page that fails is asked for again by the next scroll
+        String token = JApplication.get().getToken();
+        JApplication.get().setToken("expired");
+        scrollToEnd(main);
+        assertEquals("用户未登陆", waitForToast());
+        JApplication.get().setToken(token);
         scrollToEnd(main);
         waitFor(() -> rows.getChildCount() == 15);
         assertEquals("2024-01-25 09:05:37", text(rows.getChildAt(14), R.id.time));
         // a page past the last record: the list stays and the page number stays 2
         Fragment wealth = main.getFragmentManager().findFragmentById(R.id.fragment);
+        // a row not laid out (no position) ignores a tap
+        RecyclerView.Adapter<?> adapter = getField(wealth, "wealthAdapter");
+        adapter.onCreateViewHolder(rows, 0).itemView.performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         scrollToEnd(main);
         waitFor(() -> (Boolean) getField(wealth, "dataCallback"));
         assertEquals(2, (int) getField(wealth, "pageNo"));
@@ -152,10 +165,7 @@ public class WealthJobsTest extends AppTest {
         money.setText(String.valueOf(cash - 100));
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("提现申请成功", waitForToast());
-        click(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
         assertFalse(dialog.isShowing());
-
-        menu(main, R.id.refresh);
         waitFor(() -> text(main, R.id.withdrawals_num).equals("100.0"));
         menu(main, R.id.apply);
         assertEquals("由于后台需要人工审核,所以每次提现最低限额500元",

@@ -40,14 +40,14 @@ public abstract class LiFragmentOld extends Fragment
     private TextView txMsgDialogLoading;
     private AlertDialog dialogLoading;
     private OnLiFragmentAgainOld onLiFragmentAgain;
+    private ObjectAnimator fadeLoading;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState)
     {
-        // Although this override is onActivityCreated, it forwards to super.onCreate; the loading
-        // views are built here, so every loading method below needs this callback to have run
-        // first.
-        super.onCreate(savedInstanceState);
+        // The loading views are built here, so every loading method below needs this callback to
+        // have run first.
+        super.onActivityCreated(savedInstanceState);
 
         // The views are inflated with the host Activity, so this must run after the fragment is
         // attached, otherwise getActivity() is null.
@@ -119,9 +119,18 @@ public abstract class LiFragmentOld extends Fragment
     public void showLoading(@NonNull String msg)
     {
         txMsgLoading.setText(msg);
-        // Each call adds viewLoading to the Activity content again, and nothing here removes it;
-        // it must not already have a parent, or the add fails.
-        getActivity().addContentView(viewLoading, layoutParams);
+        // viewLoading is added to the Activity content once; a later call stops a running fade and
+        // shows it again.
+        if (fadeLoading != null)
+        {
+            fadeLoading.cancel();
+        }
+        viewLoading.setAlpha(1f);
+        viewLoading.setVisibility(View.VISIBLE);
+        if (viewLoading.getParent() == null)
+        {
+            getActivity().addContentView(viewLoading, layoutParams);
+        }
     }
 
     /**
@@ -129,8 +138,7 @@ public abstract class LiFragmentOld extends Fragment
      */
     public void dismissLoading()
     {
-        // This fades the view out over 1000 ms and then sets it GONE. Alpha stays at 0, so a later
-        // showLoading leaves it invisible unless alpha is reset.
+        // This fades the view out over 1000 ms and then sets it GONE; showLoading resets alpha.
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(viewLoading, "alpha", 1f, 0f).setDuration(1000);
         objectAnimator.addListener(new Animator.AnimatorListener()
         {
@@ -158,6 +166,7 @@ public abstract class LiFragmentOld extends Fragment
 
             }
         });
+        fadeLoading = objectAnimator;
         objectAnimator.start();
     }
 

@@ -25,7 +25,7 @@ import com.orhanobut.logger.Logger;
  */
 public class JApplication extends LiApplication {
 	private volatile static JApplication jApplication;
-	public static LiteOrm liteOrm;
+	public volatile static LiteOrm liteOrm;
 
 	@Override
 	public void onCreate()

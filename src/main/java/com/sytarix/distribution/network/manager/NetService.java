@@ -21,6 +21,7 @@ public class NetService {
     private static final String baseDrpUrl = "https://drp-appserver.example/u/";
 
     private static NetApi netApi;
+    private static NetApi drpNetApi;
     /**
      * Read once, when the class loads, so it depends on JApplication having set the client
      * defaults first.
@@ -60,11 +61,10 @@ public class NetService {
     }
 
     public static NetApi getDrpNetApi() {
-        // Writes the same field as getNetApi, so a reference kept from one of them keeps its own
-        // base URL, while the field holds whichever host was used last.
-        if (netApi != getDrpRetrofit().create(NetApi.class)) {
-            netApi = getDrpRetrofit().create(NetApi.class);
+        // Keeps its own field, so the drp host's client never replaces the one getNetApi returns.
+        if (drpNetApi != getDrpRetrofit().create(NetApi.class)) {
+            drpNetApi = getDrpRetrofit().create(NetApi.class);
         }
-        return netApi;
+        return drpNetApi;
     }
 }

@@ -121,8 +121,11 @@ public class WealthAdapter extends RecyclerView.Adapter<WealthAdapter.ViewHolder
         @Override
         public void onClick(View v) {
             // The row is looked up at click time, not cached at bind, so it follows inserts made
-            // after binding. getLayoutPosition can be NO_POSITION (-1) during layout changes,
-            // which would throw here.
+            // after binding. A row without a position (NO_POSITION during layout changes) is
+            // ignored.
+            if (getLayoutPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             payHistoryEntity=mList.get(getLayoutPosition());
             mOnWealthTouchListener.onTouch(v, payHistoryEntity, getLayoutPosition());
         }

@@ -34,7 +34,7 @@ public class CornucopiaFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(GetMallUrl.getMallUrl("http://m.shop.example/"));
+        webView.loadUrl(GetMallUrl.getMallUrl("https://m.shop.example/"));
     }
 
     @Override

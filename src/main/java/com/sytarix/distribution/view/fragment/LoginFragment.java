@@ -285,12 +285,15 @@ public class LoginFragment extends BaseFragment {
         OkHttpUtils.get().url(info_Url).build().execute(new WeChat2Callback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                LiT.ts(e.getMessage());
             }
 
             @Override
             public void onResponse(WeChatLoginTokenDataE weChatLoginTokenDataE) {
-                setWeChatLogin3(weChatLoginTokenDataE);
+                // An error answer carries no token.
+                if (weChatLoginTokenDataE.getAccess_token() != null) {
+                    setWeChatLogin3(weChatLoginTokenDataE);
+                }
             }
         });
     }
@@ -302,12 +305,15 @@ public class LoginFragment extends BaseFragment {
         OkHttpUtils.get().url(info_Url).build().execute(new WeChat3Callback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                LiT.ts(e.getMessage());
             }
 
             @Override
             public void onResponse(WeChatInfoDataE weChatInfoDataE) {
-                otherLogin(weChatInfoDataE.getNickname(), weChatInfoDataE.getSex(), weChatInfoDataE.getHeadimgurl(), weChatInfoDataE.getOpenid(), 1);
+                // An error answer carries no open id.
+                if (weChatInfoDataE.getOpenid() != null) {
+                    otherLogin(weChatInfoDataE.getNickname(), weChatInfoDataE.getSex(), weChatInfoDataE.getHeadimgurl(), weChatInfoDataE.getOpenid(), 1);
+                }
             }
         });
     }

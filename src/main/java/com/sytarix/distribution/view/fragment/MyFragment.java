@@ -133,8 +133,8 @@ public class MyFragment extends BaseFragment {
                 break;
             case R.id.nickname:
                 // A value of 0 means the server no longer allows a nickname change; it is set to 0
-                // after a successful change. userEntity is null here if no cached row was found.
-                if (userEntity.getCouldUpdateNick() == 0) {
+                // after a successful change. Without a cached row the server decides.
+                if (userEntity != null && userEntity.getCouldUpdateNick() == 0) {
                     LiT.ts(ToastDic.NICKNAME_UPDATA_NO);
                 } else {
                     View nickNameView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_change_nickname, null);
@@ -197,6 +197,7 @@ public class MyFragment extends BaseFragment {
                     String sdcard = resultList.get(resultList.size() - 1).getPhotoPath();
                     FileInputStream fileInputStream = new FileInputStream(sdcard);
                     Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream);
+                    fileInputStream.close();
                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                     // If decoding fails the stream stays empty, and an empty Base64 string is
                     // still uploaded.
@@ -251,10 +252,12 @@ public class MyFragment extends BaseFragment {
         public void onNext(ChangeUserImage data) {
             dismissDialog();
             LiT.ts(ToastDic.CHANGE_SUCCESS);
-            // The cached row is updated only after the server confirms, so a failed upload leaves
-            // the old avatar.
-            userEntity.setAvatarImg(data.getAvatarImg());
-            JApplication.getLiteOrm().update(userEntity);
+            // The cached row, if any, is updated only after the server confirms, so a failed
+            // upload leaves the old avatar.
+            if (userEntity != null) {
+                userEntity.setAvatarImg(data.getAvatarImg());
+                JApplication.getLiteOrm().update(userEntity);
+            }
             Glide.with(getActivity()).load(data.getAvatarImg()).crossFade().into(headerImage);
         }
     };
@@ -293,11 +296,13 @@ public class MyFragment extends BaseFragment {
         public void onNext(DataNull data) {
             dismissDialog();
             LiT.ts(ToastDic.CHANGE_SUCCESS);
-            userEntity.setNickName(nickName);
-            // Marks the nickname as used up locally, so later taps on the nickname show a refusal
-            // toast.
-            userEntity.setCouldUpdateNick(0);
-            JApplication.getLiteOrm().update(userEntity);
+            if (userEntity != null) {
+                userEntity.setNickName(nickName);
+                // Marks the nickname as used up locally, so later taps on the nickname show a
+                // refusal toast.
+                userEntity.setCouldUpdateNick(0);
+                JApplication.getLiteOrm().update(userEntity);
+            }
             nickname.setText(nickName);
         }
     };

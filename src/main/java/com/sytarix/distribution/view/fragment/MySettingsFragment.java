@@ -74,19 +74,19 @@ public class MySettingsFragment extends PreferenceFragment implements Preference
         switch (preference.getKey()){
             case PRE_MY_ORDER:
                 // The mall pages open by URL in MallActivity through the "mall_url" extra.
-                intentMallView.putExtra("mall_url","http://m.shop.example/u/order/list.html");
+                intentMallView.putExtra("mall_url","https://m.shop.example/u/order/list.html");
                 startActivity(intentMallView);
                 break;
             case PRE_MY_ADDRESS:
-                intentMallView.putExtra("mall_url","http://m.shop.example/u/address/list.html");
+                intentMallView.putExtra("mall_url","https://m.shop.example/u/address/list.html");
                 startActivity(intentMallView);
                 break;
             case PRE_MY_CART:
-                intentMallView.putExtra("mall_url","http://m.shop.example/u/car/list.html");
+                intentMallView.putExtra("mall_url","https://m.shop.example/u/car/list.html");
                 startActivity(intentMallView);
                 break;
             case PRE_MY_SUBSIDY:
-                intentMallView.putExtra("mall_url","http://m.shop.example/u/dis/list.html");
+                intentMallView.putExtra("mall_url","https://m.shop.example/u/dis/list.html");
                 startActivity(intentMallView);
                 break;
             case PRE_MY_ACCOUNT:

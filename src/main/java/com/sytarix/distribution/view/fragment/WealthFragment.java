@@ -74,6 +74,7 @@ public class WealthFragment extends BaseFragment {
     private int pageSize;
     WealthAdapter wealthAdapter;
     WealthData mWealthData;
+    AlertDialog alertDialogIs;
     /**
      * True once the latest wealth request has returned, by either success or error. The scroll
      * listener loads the next page only while this is true, so a second page request can't start
@@ -155,7 +156,7 @@ public class WealthFragment extends BaseFragment {
             final EditText editTextMoney = (EditText) view.findViewById(R.id.edit_money);
             final TextView textViewMsg = (TextView) view.findViewById(R.id.msg);
 
-            AlertDialog alertDialogIs = new AlertDialog.Builder(getActivity())
+            alertDialogIs = new AlertDialog.Builder(getActivity())
                     .setView(view)
                     .setPositiveButton("立即提现",null)
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -246,6 +247,10 @@ public class WealthFragment extends BaseFragment {
             dismissDialog();
             LiT.ts(e.getMessage());
             dataCallback = true;
+            // The failed page is asked for again by the next scroll.
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
 
         @Override
@@ -319,6 +324,10 @@ public class WealthFragment extends BaseFragment {
         public void onNext(DataNull dataNull) {
             dismissDialog();
             LiT.ts(ToastDic.APPLY_SUCCESS);
+            // Closes the amount dialog and reloads the balances and records from page 1.
+            alertDialogIs.dismiss();
+            pageNo = 1;
+            initData(pageNo, pageSize);
         }
     };
 
