@@ -117,7 +117,7 @@ public class LoginFragment extends BaseFragment {
 
                 @Override
                 public void onError(UiError arg0) {
-
+                    LiT.ts(arg0.errorMessage);
                 }
 
                 @Override

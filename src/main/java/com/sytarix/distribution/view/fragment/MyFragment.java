@@ -198,9 +198,12 @@ public class MyFragment extends BaseFragment {
                     FileInputStream fileInputStream = new FileInputStream(sdcard);
                     Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream);
                     fileInputStream.close();
+                    // A file that does not decode is not uploaded.
+                    if (bitmap == null) {
+                        LiT.ts(ToastDic.IMAGE_DATA_ERROR);
+                        return;
+                    }
                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-                    // If decoding fails the stream stays empty, and an empty Base64 string is
-                    // still uploaded.
                     if (bitmap != null) {
                         // Re-encodes as JPEG at quality 80 to match the "JPEG" format sent to the
                         // server.
