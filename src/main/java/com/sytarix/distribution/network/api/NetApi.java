@@ -97,7 +97,7 @@ public interface NetApi
 	@FormUrlEncoded
 	@POST("user/feedback.html")
 	Observable<NetResult<DataNull>> getFeedBack(@Field("v") String v,
-	                                                          @Field("userId") int idee,
+	                                                          @Field("userId") int userId,
 	                                                          @Field("token") String token,
 	                                                          @Field("userName") String userName,
 	                                                          @Field("userTel") String phone,
@@ -109,9 +109,9 @@ public interface NetApi
 	@FormUrlEncoded
 	@POST("sign/user/update.html")
 	Observable<NetResult<DataNull>> getAccount(@Field("v") String v,
-	                                                          @Field("userId") int idee,
+	                                                          @Field("userId") int userId,
 	                                                          @Field("token") String token,
-	                                                          @Field("nick") String userName,
+	                                                          @Field("nick") String nick,
 	                                                          @Field("phone") String phone,
 	                                                          @Field("alipayName") String alipayName,
 	                                                          @Field("alipayCnName") String alipayCnName,
@@ -122,7 +122,7 @@ public interface NetApi
      */
     @GET("wealth/index.html")
     Observable<NetResult<WealthData>> getWealth(@Query("v") String v,
-                                               @Query("userId") int idee,
+                                               @Query("userId") int userId,
                                                @Query("token") String token,
 											   @Query("pageNo") int pageNo,
 	                                           @Query("pageSize") int pageSize);
@@ -133,9 +133,9 @@ public interface NetApi
 	@FormUrlEncoded
     @POST("sign/wealth/takecash.html")
     Observable<NetResult<DataNull>> getApply(@Field("v") String v,
-                                                           @Field("userId") int idee,
+                                                           @Field("userId") int userId,
                                                            @Field("token") String token,
-                                                           @Field("cash") String editTakeMoney,
+                                                           @Field("cash") String cash,
                                                            @Field("timeStamp") String timeStamp,
                                                            @Field("sign") String sign);
 
@@ -144,7 +144,7 @@ public interface NetApi
 	 */
 	@GET("wealth/takecash/list.html")
 	Observable<NetResult<ApplyRecord>> getApplyRecord(@Query("v") String v,
-	                                                  @Query("userId") int idee,
+	                                                  @Query("userId") int userId,
 	                                                  @Query("token") String token,
 	                                                  @Query("pageNo") int pageNo,
 	                                                  @Query("pageSize") int pageSize);
@@ -154,7 +154,7 @@ public interface NetApi
 	 */
 	@GET("wealth/detail.html")
 	Observable<NetResult<WealthMore>> getWealthMore(@Query("v") String v,
-	                                                @Query("userId") int ID,
+	                                                @Query("userId") int userId,
 	                                                @Query("token") String token,
 	                                                @Query("payNumber") String payNumber);
 
