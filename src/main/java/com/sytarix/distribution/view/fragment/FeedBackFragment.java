@@ -100,7 +100,7 @@ public class FeedBackFragment extends BaseFragment {
                 || CheckIsNull.editTextIsNull(editMsg)) {
             LiT.ts(ToastDic.INCOMPLETE_INFORMATION);
         } else {
-            newPassword(editName.getText().toString(),
+            sendFeedBack(editName.getText().toString(),
                     editPhone.getText().toString(),
                     editMsg.getText().toString()
             );
@@ -108,7 +108,7 @@ public class FeedBackFragment extends BaseFragment {
     }
 
     // Sends the feedback; does nothing when no stored user was found
-    private void newPassword(String userName, String userTel, String feedBack) {
+    private void sendFeedBack(String userName, String userTel, String feedBack) {
         if (userEntity != null) {
             showDialog(LoadingDic.LOADING);
             unSubscribe();

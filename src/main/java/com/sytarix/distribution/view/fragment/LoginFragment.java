@@ -116,8 +116,8 @@ public class LoginFragment extends BaseFragment {
             info.getUserInfo(new IUiListener() {
 
                 @Override
-                public void onError(UiError arg0) {
-                    LiT.ts(arg0.errorMessage);
+                public void onError(UiError e) {
+                    LiT.ts(e.errorMessage);
                 }
 
                 @Override
@@ -257,7 +257,7 @@ public class LoginFragment extends BaseFragment {
     }
 
 
-    public abstract class WeChat2Callback extends Callback<WeChatLoginTokenDataE> {
+    public abstract class WeChatTokenCallback extends Callback<WeChatLoginTokenDataE> {
 
         @Override
         public WeChatLoginTokenDataE parseNetworkResponse(Response response) throws IOException {
@@ -267,7 +267,7 @@ public class LoginFragment extends BaseFragment {
         }
     }
 
-    public abstract class WeChat3Callback extends Callback<WeChatInfoDataE> {
+    public abstract class WeChatInfoCallback extends Callback<WeChatInfoDataE> {
         @Override
         public WeChatInfoDataE parseNetworkResponse(Response response) throws IOException {
             String string = response.body().string();
@@ -279,10 +279,10 @@ public class LoginFragment extends BaseFragment {
 
     @Subscribe
     public void onEvent(SendAuthResp sendAuthResp) {
-        String info_Url = "https://api.weixin.qq.com/sns/oauth2/access_token?" +
+        String tokenUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?" +
                 "appid=" + weChatAPPID + "&secret=" + weChatAppSecret +
                 "&code=" + sendAuthResp.getCode() + "&grant_type=authorization_code";
-        OkHttpUtils.get().url(info_Url).build().execute(new WeChat2Callback() {
+        OkHttpUtils.get().url(tokenUrl).build().execute(new WeChatTokenCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LiT.ts(e.getMessage());
@@ -292,17 +292,17 @@ public class LoginFragment extends BaseFragment {
             public void onResponse(WeChatLoginTokenDataE weChatLoginTokenDataE) {
                 // An error answer carries no token.
                 if (weChatLoginTokenDataE.getAccess_token() != null) {
-                    setWeChatLogin3(weChatLoginTokenDataE);
+                    getWeChatInfo(weChatLoginTokenDataE);
                 }
             }
         });
     }
 
-    private void setWeChatLogin3(final WeChatLoginTokenDataE weChatLoginTokenDataE) {
-        String info_Url = "https://api.weixin.qq.com/sns/userinfo?" +
+    private void getWeChatInfo(final WeChatLoginTokenDataE weChatLoginTokenDataE) {
+        String infoUrl = "https://api.weixin.qq.com/sns/userinfo?" +
                 "access_token=" + weChatLoginTokenDataE.getAccess_token() +
                 "&openid=" + weChatLoginTokenDataE.getOpenid();
-        OkHttpUtils.get().url(info_Url).build().execute(new WeChat3Callback() {
+        OkHttpUtils.get().url(infoUrl).build().execute(new WeChatInfoCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LiT.ts(e.getMessage());

@@ -189,13 +189,13 @@ public class MyFragment extends BaseFragment {
 
     private GalleryFinal.OnHanlderResultCallback galleryResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             if (resultList != null) {
                 try {
                     // Takes the last entry, so with several results only the final photo is
                     // uploaded.
-                    String sdcard = resultList.get(resultList.size() - 1).getPhotoPath();
-                    FileInputStream fileInputStream = new FileInputStream(sdcard);
+                    String photoPath = resultList.get(resultList.size() - 1).getPhotoPath();
+                    FileInputStream fileInputStream = new FileInputStream(photoPath);
                     Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream);
                     fileInputStream.close();
                     // A file that does not decode is not uploaded.

@@ -48,7 +48,7 @@ public class NewUserFragment extends BaseFragment {
     Button newUser;
 
     //手机验证码token
-    private String PhoneCodeToken;
+    private String phoneCodeToken;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public class NewUserFragment extends BaseFragment {
             case R.id.new_user:
                 // The token comes only from a successful code request; without one, registering is
                 // refused even if every field is filled.
-                if (PhoneCodeToken == null || PhoneCodeToken.isEmpty()) {
+                if (phoneCodeToken == null || phoneCodeToken.isEmpty()) {
                     LiT.ts(ToastDic.PHONE_CODE_NULL);
                     return;
                 }
@@ -91,7 +91,7 @@ public class NewUserFragment extends BaseFragment {
                         !CheckIsNull.editTextIsNull(editCode) &&
                         !CheckIsNull.editTextIsNull(editPassword)) {
                     register(editPhone.getText().toString(), editCode.getText().toString(),
-                            PhoneCodeToken, editPassword.getText().toString(), "drp");
+                            phoneCodeToken, editPassword.getText().toString(), "drp");
                     return;
                 }
                 LiT.ts(ToastDic.INCOMPLETE_INFORMATION);
@@ -137,7 +137,7 @@ public class NewUserFragment extends BaseFragment {
             dismissDialog();
             // Stores the token that register() must send with the typed code; a second request
             // replaces it with the newer token.
-            PhoneCodeToken = phoneCode.getCodeToken();
+            phoneCodeToken = phoneCode.getCodeToken();
             LiT.ts(ToastDic.PHONE_CODE_SUCCESS);
         }
     };

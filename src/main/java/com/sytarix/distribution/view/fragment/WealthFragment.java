@@ -74,7 +74,7 @@ public class WealthFragment extends BaseFragment {
     private int pageSize;
     WealthAdapter wealthAdapter;
     WealthData mWealthData;
-    AlertDialog alertDialogIs;
+    AlertDialog applyDialog;
     /**
      * True once the latest wealth request has returned, by either success or error. The scroll
      * listener loads the next page only while this is true, so a second page request can't start
@@ -140,9 +140,9 @@ public class WealthFragment extends BaseFragment {
         popupMenu.show();
     }
 
-    private void setApply(boolean is){
-        if (!is){
-            AlertDialog alertDialogNo = new AlertDialog.Builder(getActivity())
+    private void setApply(boolean canApply){
+        if (!canApply){
+            AlertDialog minimumDialog = new AlertDialog.Builder(getActivity())
                     .setMessage("由于后台需要人工审核,所以每次提现最低限额500元")
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
@@ -150,13 +150,13 @@ public class WealthFragment extends BaseFragment {
                             dialog.dismiss();
                         }
                     }).create();
-            alertDialogNo.show();
+            minimumDialog.show();
         }else {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_wealth_apply,null);
             final EditText editTextMoney = (EditText) view.findViewById(R.id.edit_money);
             final TextView textViewMsg = (TextView) view.findViewById(R.id.msg);
 
-            alertDialogIs = new AlertDialog.Builder(getActivity())
+            applyDialog = new AlertDialog.Builder(getActivity())
                     .setView(view)
                     .setPositiveButton("立即提现",null)
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -165,12 +165,12 @@ public class WealthFragment extends BaseFragment {
                             dialog.dismiss();
                         }
                     }).create();
-            alertDialogIs.show();
+            applyDialog.show();
 
             // The positive button is given a null listener in the builder and its click handler is
             // set here, after show(). That way a rejected amount leaves the dialog open. getButton
             // only returns a button once the dialog has been shown.
-            final Button positive = alertDialogIs.getButton(AlertDialog.BUTTON_POSITIVE);
+            final Button positive = applyDialog.getButton(AlertDialog.BUTTON_POSITIVE);
             positive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -285,22 +285,22 @@ public class WealthFragment extends BaseFragment {
     /**
      * 获取提现
      */
-    private void getApply(String data){
-        List<String> str = new ArrayList<>();
+    private void getApply(String cash){
+        List<String> signList = new ArrayList<>();
         // This one timestamp goes into both the signed parameters and the request, so they match.
         String timeStamp = LiDate.getCustomTime("yyyyMMddHHmmss");
         // The order and the key=value format here are the input to GetSign, so they have to match
         // the parameters passed to getApply below.
-        str.add("v="+getResources().getString(R.string.app_version));
-        str.add("userId="+ GetUserId.getUserId(getActivity()));
-        str.add("token="+JApplication.get().getToken());
-        str.add("cash="+data);
-        str.add("timeStamp="+timeStamp);
-        String sign = GetSign.getSign(str);
+        signList.add("v="+getResources().getString(R.string.app_version));
+        signList.add("userId="+ GetUserId.getUserId(getActivity()));
+        signList.add("token="+JApplication.get().getToken());
+        signList.add("cash="+cash);
+        signList.add("timeStamp="+timeStamp);
+        String sign = GetSign.getSign(signList);
 
         showDialog(LoadingDic.LOADING);
         unSubscribe();
-        subscription = NetService.getDrpNetApi().getApply(getResources().getString(R.string.app_version),GetUserId.getUserId(getActivity()),JApplication.get().getToken(), data,timeStamp,sign)
+        subscription = NetService.getDrpNetApi().getApply(getResources().getString(R.string.app_version),GetUserId.getUserId(getActivity()),JApplication.get().getToken(), cash,timeStamp,sign)
                 .map(new NetResultFunc<DataNull>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -325,7 +325,7 @@ public class WealthFragment extends BaseFragment {
             dismissDialog();
             LiT.ts(ToastDic.APPLY_SUCCESS);
             // Closes the amount dialog and reloads the balances and records from page 1.
-            alertDialogIs.dismiss();
+            applyDialog.dismiss();
             pageNo = 1;
             initData(pageNo, pageSize);
         }
@@ -342,7 +342,7 @@ public class WealthFragment extends BaseFragment {
         if (recyclerView != null) {
             recyclerView.removeAllViews();
         }
-        wealthAdapter = new WealthAdapter(getActivity(), mList, getOnMallMainTouchListener);
+        wealthAdapter = new WealthAdapter(getActivity(), mList, onWealthTouchListener);
         recyclerView.setAdapter(wealthAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new FadeInAnimator(new OvershootInterpolator(1f)));
@@ -377,7 +377,7 @@ public class WealthFragment extends BaseFragment {
         mList = wealthAdapter.getMList();
     }
 
-    private OnWealthTouchListener getOnMallMainTouchListener = new OnWealthTouchListener() {
+    private OnWealthTouchListener onWealthTouchListener = new OnWealthTouchListener() {
         @Override
         public void onTouch(View view, WealthData.PayHistoryEntity payHistoryEntity, int position) {
             Intent intentMyView = new Intent(getActivity(), MyViewActivity.class);
