@@ -30,8 +30,7 @@ public class LiPhoneInfo
     {
         // This requires READ_PHONE_STATE and may return null, for example when there is no
         // telephony.
-        String IMEI = telephonyManager.getDeviceId();
-        return IMEI;
+        return telephonyManager.getDeviceId();
     }
 
     /**
@@ -42,8 +41,7 @@ public class LiPhoneInfo
     public static String getIMSI()
     {
         // This returns null when no SIM is present.
-        String IMSI = telephonyManager.getSubscriberId();
-        return IMSI;
+        return telephonyManager.getSubscriberId();
     }
 
     /**
@@ -53,8 +51,7 @@ public class LiPhoneInfo
      */
     public static String getPhoneModel()
     {
-        String phoneModel = Build.MODEL;
-        return phoneModel;
+        return Build.MODEL;
     }
 
     /**
@@ -64,8 +61,7 @@ public class LiPhoneInfo
      */
     public static String getVersionRelease()
     {
-        String versionRelease = Build.VERSION.RELEASE;
-        return versionRelease;
+        return Build.VERSION.RELEASE;
     }
 
     /**
@@ -118,9 +114,7 @@ public class LiPhoneInfo
     public static boolean isGPSEnabled()
     {
         // This throws if locationManager is null; there is no guard like the one in isNetWork.
-        boolean useGps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-
-        return useGps;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     private static Context getContext()

@@ -20,9 +20,7 @@ public class LiScreenUtil
     public static DisplayMetrics getScreenSize(Context context)
     {
         DisplayMetrics metrics = new DisplayMetrics();
-        // The WINDOW_SERVICE constant is reached through the instance, but it is the static
-        // Context field.
-        WindowManager windowManager = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         display.getMetrics(metrics);
 
@@ -39,7 +37,7 @@ public class LiScreenUtil
     public static float getScreenDensity(Context context)
     {
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager windowManager = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(metrics);
 
         return metrics.density;
@@ -54,7 +52,7 @@ public class LiScreenUtil
     public static float getScreenScaledDensity(Context context)
     {
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager windowManager = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(metrics);
 
         // The display's scaledDensity leaves out the user's font scale, so it is applied here.

@@ -74,7 +74,7 @@ public class AccountFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup view = (ViewGroup) inflater.inflate(
+        View view = inflater.inflate(
                 R.layout.fragment_account, container, false);
         ButterKnife.bind(this, view);
         return view;

@@ -94,7 +94,7 @@ public class ChangePasswordFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup view = (ViewGroup) inflater.inflate(
+        View view = inflater.inflate(
                 R.layout.fragment_change_password, container, false);
         ButterKnife.bind(this, view);
         return view;

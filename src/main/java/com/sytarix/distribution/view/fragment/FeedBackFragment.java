@@ -68,7 +68,7 @@ public class FeedBackFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup view = (ViewGroup) inflater.inflate(
+        View view = inflater.inflate(
                 R.layout.fragment_feedback, container, false);
         ButterKnife.bind(this, view);
         return view;

@@ -106,8 +106,7 @@ public class LoginFragment extends BaseFragment {
     private IUiListener qqLoginListener = new IUiListener() {
         @Override
         public void onComplete(Object response) {
-            Gson gson = new Gson();
-            final QQLoginDataE qqLoginDataE = gson.fromJson(response.toString(), QQLoginDataE.class);
+            final QQLoginDataE qqLoginDataE = new Gson().fromJson(response.toString(), QQLoginDataE.class);
             tencent.setAccessToken(qqLoginDataE.getAccess_token(), String.valueOf(qqLoginDataE.getExpires_in()));
             tencent.setOpenId(qqLoginDataE.getOpenid());
 
@@ -122,8 +121,7 @@ public class LoginFragment extends BaseFragment {
 
                 @Override
                 public void onComplete(Object response) {
-                    Gson gson = new Gson();
-                    QQInfoDataE qqInfoDataE = gson.fromJson(response.toString(), QQInfoDataE.class);
+                    QQInfoDataE qqInfoDataE = new Gson().fromJson(response.toString(), QQInfoDataE.class);
                     otherLogin(qqInfoDataE.getNickname(), qqInfoDataE.getGender().equals("男") ? 1 : 2, qqInfoDataE.getFigureurl_qq_2(), qqLoginDataE.getOpenid(), 2);
                 }
 
@@ -152,7 +150,7 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_login, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_login, container, false);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -261,18 +259,14 @@ public class LoginFragment extends BaseFragment {
 
         @Override
         public WeChatLoginTokenDataE parseNetworkResponse(Response response) throws IOException {
-            String string = response.body().string();
-            WeChatLoginTokenDataE weChatLoginTokenDataE = new Gson().fromJson(string, WeChatLoginTokenDataE.class);
-            return weChatLoginTokenDataE;
+            return new Gson().fromJson(response.body().string(), WeChatLoginTokenDataE.class);
         }
     }
 
     public abstract class WeChatInfoCallback extends Callback<WeChatInfoDataE> {
         @Override
         public WeChatInfoDataE parseNetworkResponse(Response response) throws IOException {
-            String string = response.body().string();
-            WeChatInfoDataE weChatInfoDataE = new Gson().fromJson(string, WeChatInfoDataE.class);
-            return weChatInfoDataE;
+            return new Gson().fromJson(response.body().string(), WeChatInfoDataE.class);
         }
     }
 

@@ -81,7 +81,7 @@ public class MyFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_my, container, false);
+        View view = inflater.inflate(R.layout.fragment_my, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -204,11 +204,9 @@ public class MyFragment extends BaseFragment {
                         return;
                     }
                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-                    if (bitmap != null) {
-                        // Re-encodes as JPEG at quality 80 to match the "JPEG" format sent to the
-                        // server.
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
-                    }
+                    // Re-encodes as JPEG at quality 80 to match the "JPEG" format sent to the
+                    // server.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
                     String data = Base64.encodeToString(outputStream.toByteArray(), Base64.DEFAULT);
                     upImageData(data);
                 } catch (Exception e) {

@@ -52,10 +52,10 @@ public class NewUserFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.fragment_new_user,
+        View view = inflater.inflate(R.layout.fragment_new_user,
                 container, false);
-        ButterKnife.bind(this, viewGroup);
-        return viewGroup;
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

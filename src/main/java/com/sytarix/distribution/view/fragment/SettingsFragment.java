@@ -65,7 +65,7 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
             case PRE_SETTINGS_OTHER_UPDATE:
                 break;
             case PRE_SETTINGS_OTHER_OUT:
-                AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(getActivity())
+                AlertDialog dialog = new AlertDialog.Builder(getActivity())
                         .setTitle("提示")
                         .setMessage("您真的要退出么?")
                         .setPositiveButton("确定", (dialogInterface, which) -> {

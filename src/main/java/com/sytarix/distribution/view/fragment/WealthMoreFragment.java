@@ -53,7 +53,7 @@ public class WealthMoreFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with attachToRoot false so the fragment manager attaches the view; ButterKnife
         // must bind before any bound field is read in onActivityCreated.
-        ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_wealth_more, container, false);
+        View view = inflater.inflate(R.layout.fragment_wealth_more, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
