@@ -11,6 +11,7 @@ import cn.finalteam.galleryfinal.ThemeConfig;
 
 import com.sytarix.distribution.R;
 import com.sytarix.distribution.utils.common.GlideImageLoader;
+import com.sytarix.distribution.utils.constants.fragmentdic.ViewMyDic;
 import com.sytarix.distribution.view.activity.MyViewActivity;
 import com.alnora.application.LiApplication;
 import com.alnora.network.LiOkHttpClient;
@@ -151,7 +152,7 @@ public class JApplication extends LiApplication {
 	public boolean isLogin(Context context){
 		if (!getIsLogin()){
 			Intent intentMyView = new Intent(context, MyViewActivity.class);
-			intentMyView.putExtra(MyViewActivity.class.getName(), "login_fragment");
+			intentMyView.putExtra(MyViewActivity.class.getName(), ViewMyDic.LOGIN_FRAGMENT);
 			context.startActivity(intentMyView);
 			return false;
 		}

@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.sytarix.distribution.app.JApplication;
 import com.sytarix.distribution.model.SendAuthResp;
+import com.sytarix.distribution.utils.common.Constants;
 import com.alnora.widget.LiT;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -25,7 +26,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         super.onCreate(savedInstanceState);
         JApplication.get().addActivity(this);
         // The same instance handles the launch intent here and later intents in onNewIntent.
-        api = WXAPIFactory.createWXAPI(this,"YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, Constants.APP_ID);
         api.handleIntent(getIntent(),this);
     }
 

@@ -29,6 +29,7 @@ import com.sytarix.distribution.network.scheduler.NetResultFunc;
 import com.sytarix.distribution.utils.common.CheckIsNull;
 import com.sytarix.distribution.utils.constants.LoadingDic;
 import com.sytarix.distribution.utils.constants.ToastDic;
+import com.sytarix.distribution.utils.constants.fragmentdic.NewAndChangeDic;
 import com.sytarix.distribution.view.action.ActionFragment;
 import com.sytarix.distribution.view.activity.NewAndChangeActivity;
 import com.sytarix.distribution.view.common.BaseFragment;
@@ -202,11 +203,11 @@ public class LoginFragment extends BaseFragment {
                 }
                 break;
             case R.id.change_password:
-                intentNewAndChange.putExtra(NewAndChangeActivity.class.getName(), "change_password_fragment");
+                intentNewAndChange.putExtra(NewAndChangeActivity.class.getName(), NewAndChangeDic.CHANGE_PASSWORD_FRAGMENT);
                 startActivity(intentNewAndChange);
                 break;
             case R.id.new_user:
-                intentNewAndChange.putExtra(NewAndChangeActivity.class.getName(), "new_user_fragment");
+                intentNewAndChange.putExtra(NewAndChangeActivity.class.getName(), NewAndChangeDic.NEW_USER_FRAGMENT);
                 startActivity(intentNewAndChange);
                 break;
             case R.id.qq_login:

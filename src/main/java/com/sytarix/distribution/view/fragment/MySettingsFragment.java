@@ -6,6 +6,7 @@ import android.preference.Preference;
 import android.preference.PreferenceFragment;
 
 import com.sytarix.distribution.R;
+import com.sytarix.distribution.utils.constants.fragmentdic.ViewMyDic;
 import com.sytarix.distribution.view.activity.MallActivity;
 import com.sytarix.distribution.view.activity.MyViewActivity;
 
@@ -92,15 +93,15 @@ public class MySettingsFragment extends PreferenceFragment implements Preference
             case PRE_MY_ACCOUNT:
                 // MyViewActivity reads the target fragment name from an extra keyed by its own
                 // class name.
-                intentMyView.putExtra(MyViewActivity.class.getName(),"account_fragment");
+                intentMyView.putExtra(MyViewActivity.class.getName(),ViewMyDic.ACCOUNT_FRAGMENT);
                 startActivity(intentMyView);
                 break;
             case PRE_MY_FEEDBACK:
-                intentMyView.putExtra(MyViewActivity.class.getName(),"feedback_fragment");
+                intentMyView.putExtra(MyViewActivity.class.getName(),ViewMyDic.FEEDBACK_FRAGMENT);
                 startActivity(intentMyView);
                 break;
             case PRE_MY_SETTING:
-                intentMyView.putExtra(MyViewActivity.class.getName(),"settings_fragment");
+                intentMyView.putExtra(MyViewActivity.class.getName(),ViewMyDic.SETTINGS_FRAGMENT);
                 startActivity(intentMyView);
             break;
         }

@@ -9,6 +9,8 @@ import android.support.v7.app.AlertDialog;
 import com.sytarix.distribution.R;
 import com.sytarix.distribution.app.JApplication;
 import com.sytarix.distribution.model.UserInfoData;
+import com.sytarix.distribution.utils.constants.fragmentdic.NewAndChangeDic;
+import com.sytarix.distribution.utils.constants.fragmentdic.ViewMyDic;
 import com.sytarix.distribution.view.activity.MyViewActivity;
 import com.sytarix.distribution.view.activity.NewAndChangeActivity;
 
@@ -54,12 +56,12 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
                 Intent intentNewAndChange = new Intent(getActivity(), NewAndChangeActivity.class);
                 // The target activity reads this extra, keyed by its own class name, to pick which
                 // fragment to show.
-                intentNewAndChange.putExtra(NewAndChangeActivity.class.getName(), "change_password_fragment");
+                intentNewAndChange.putExtra(NewAndChangeActivity.class.getName(), NewAndChangeDic.CHANGE_PASSWORD_FRAGMENT);
                 startActivity(intentNewAndChange);
                 break;
             case PRE_SETTINGS_OTHER_ABOUT:
                 Intent intentMyView = new Intent(getActivity(), MyViewActivity.class);
-                intentMyView.putExtra(MyViewActivity.class.getName(), "about_us_fragment");
+                intentMyView.putExtra(MyViewActivity.class.getName(), ViewMyDic.ABOUT_US_FRAGMENT);
                 startActivity(intentMyView);
                 break;
             case PRE_SETTINGS_OTHER_UPDATE:

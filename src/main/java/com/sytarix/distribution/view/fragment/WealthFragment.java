@@ -36,6 +36,7 @@ import com.sytarix.distribution.utils.common.GetSign;
 import com.sytarix.distribution.utils.common.GetUserId;
 import com.sytarix.distribution.utils.constants.LoadingDic;
 import com.sytarix.distribution.utils.constants.ToastDic;
+import com.sytarix.distribution.utils.constants.fragmentdic.ViewMyDic;
 import com.sytarix.distribution.view.activity.MyViewActivity;
 import com.sytarix.distribution.view.common.BaseFragment;
 import com.alnora.util.LiDate;
@@ -116,15 +117,15 @@ public class WealthFragment extends BaseFragment {
                         }
                         break;
                     case R.id.record://提现记录
-                        intentMyView.putExtra(MyViewActivity.class.getName(), "apply_record_fragment");
+                        intentMyView.putExtra(MyViewActivity.class.getName(), ViewMyDic.APPLY_RECORD_FRAGMENT);
                         startActivity(intentMyView);
                         break;
                     case R.id.wiki://入账详解
-                        intentMyView.putExtra(MyViewActivity.class.getName(), "wealth_wiki_fragment");
+                        intentMyView.putExtra(MyViewActivity.class.getName(), ViewMyDic.WEALTH_WIKI_FRAGMENT);
                         startActivity(intentMyView);
                         break;
                     case R.id.setting://财务设置
-                        intentMyView.putExtra(MyViewActivity.class.getName(), "account_fragment");
+                        intentMyView.putExtra(MyViewActivity.class.getName(), ViewMyDic.ACCOUNT_FRAGMENT);
                         startActivity(intentMyView);
                         break;
                     case R.id.refresh://刷新
@@ -353,11 +354,11 @@ public class WealthFragment extends BaseFragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Loads the next page when scrolling stops with the last item fully visible,
-                // provided at least 10 items are loaded (fewer means there is no further page) and
+                // provided a full page is loaded (fewer means there is no further page) and
                 // the previous request has finished.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && ((LinearLayoutManager) recyclerView
                         .getLayoutManager()).findLastCompletelyVisibleItemPosition()
-                        + 1 == wealthAdapter.getItemCount() && mList.size() >= 10 && dataCallback) {
+                        + 1 == wealthAdapter.getItemCount() && mList.size() >= pageSize && dataCallback) {
                     pageNo++;
                     initData(pageNo, pageSize);
                 }
@@ -381,7 +382,7 @@ public class WealthFragment extends BaseFragment {
         @Override
         public void onTouch(View view, WealthData.PayHistoryEntity payHistoryEntity, int position) {
             Intent intentMyView = new Intent(getActivity(), MyViewActivity.class);
-            intentMyView.putExtra(MyViewActivity.class.getName(), "wealth_more_fragment");
+            intentMyView.putExtra(MyViewActivity.class.getName(), ViewMyDic.WEALTH_MORE_FRAGMENT);
             intentMyView.putExtra("payNumber",payHistoryEntity.getPayNumber());
             intentMyView.putExtra("money",payHistoryEntity.getMoney());
             intentMyView.putExtra("state",payHistoryEntity.getStatus());
