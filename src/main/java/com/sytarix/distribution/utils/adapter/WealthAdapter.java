@@ -135,9 +135,9 @@ public class WealthAdapter extends RecyclerView.Adapter<WealthAdapter.ViewHolder
      * startPosition must be the size before appending or the inserted range is reported at the
      * wrong place.
      */
-    public void addItem(List<WealthData.PayHistoryEntity> productEntityList, int startPosition) {
-        mList.addAll(productEntityList);
-        notifyItemRangeInserted(startPosition, productEntityList.size());
+    public void addItem(List<WealthData.PayHistoryEntity> payHistoryEntityList, int startPosition) {
+        mList.addAll(payHistoryEntityList);
+        notifyItemRangeInserted(startPosition, payHistoryEntityList.size());
     }
 
     public List<WealthData.PayHistoryEntity> getMList() {

@@ -11,6 +11,6 @@ import com.sytarix.distribution.model.WealthData;
 public interface OnWealthTouchListener {
 
 
-    void onTouch(View button, WealthData.PayHistoryEntity data, int position);
+    void onTouch(View view, WealthData.PayHistoryEntity data, int position);
 
 }
